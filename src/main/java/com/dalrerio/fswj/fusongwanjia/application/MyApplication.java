@@ -44,6 +44,8 @@ public class MyApplication extends Application {
         super.onCreate();
         // Set before anything else so getInstance works while the rest of onCreate runs.
         mInstance = this;
+        mContext = getApplicationContext();
+        mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         //初始化图片缓存对象
         initImageLoader(getApplicationContext());
         PackageManager mangager = getPackageManager();
