@@ -58,7 +58,7 @@ public class MyApplication extends Application {
             e.printStackTrace();
         }
         // From API 24 this replaces the VM policy with an empty one that enables no checks.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }
