@@ -114,8 +114,6 @@ public class MyApplication extends Application {
      * shown instead of stacking.
      */
     public static void getNotification(String type, String orderid, String title, String content, int sound) {
-        String notify_title = title;
-        String notify_content = content;
         mBuilder = new NotificationCompat.Builder(mContext);
         // Default tap target: an empty Intent under request code 1. Only the types handled below
         // replace it.
@@ -125,8 +123,8 @@ public class MyApplication extends Application {
                 .setOngoing(false)
                 .setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setAutoCancel(true)//点击后让通知将消失
-                .setContentTitle(notify_title)
-                .setContentText(notify_content);
+                .setContentTitle(title)
+                .setContentText(content);
         // type must not be null, or equals throws. Types "1", "4", "5", "6" and "7" open
         // MainActivity. Any other type keeps the default intent.
         if (type.equals("1")) {
