@@ -48,10 +48,10 @@ public class MyApplication extends Application {
         mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         //初始化图片缓存对象
         initImageLoader(getApplicationContext());
-        PackageManager mangager = getPackageManager();
+        PackageManager manager = getPackageManager();
         // On failure the defaults "1.00" and 1 stay in place.
         try {
-            PackageInfo info = mangager.getPackageInfo(getApplicationContext().getPackageName(), 0);
+            PackageInfo info = manager.getPackageInfo(getApplicationContext().getPackageName(), 0);
             versionCode = info.versionCode;
             versionName = info.versionName;
         } catch (Exception e) {
@@ -168,8 +168,8 @@ public class MyApplication extends Application {
 
     public static void playSound(int sound) {
         String uri = "android.resource://" + mContext.getPackageName() + "/" + sound;
-        Uri no = Uri.parse(uri);
-        Ringtone r = RingtoneManager.getRingtone(mContext, no);
+        Uri soundUri = Uri.parse(uri);
+        Ringtone r = RingtoneManager.getRingtone(mContext, soundUri);
         r.play();
     }
 }
